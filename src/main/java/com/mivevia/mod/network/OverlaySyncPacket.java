@@ -95,10 +95,10 @@ public class OverlaySyncPacket {
         for (int i = 0; i < chunkCount; i++) {
             int cx = buf.m_130242_();
             int cz = buf.m_130242_();
-            int lv = buf.m_130242_();
-            int tn = buf.readByte();
-            boolean hh = buf.readBoolean();
-            chunks.add(new ChunkEntry(cx, cz, lv, tn, hh));
+            int level = buf.m_130242_();
+            int tierOrdinal = buf.readByte();
+            boolean hasHorde = buf.readBoolean();
+            chunks.add(new ChunkEntry(cx, cz, level, tierOrdinal, hasHorde));
         }
         int hordeCount = buf.m_130242_();
         List<HordeEntry> hordes = new ArrayList<>(hordeCount);
@@ -107,10 +107,10 @@ public class OverlaySyncPacket {
             int hz = buf.m_130242_();
             hordes.add(new HordeEntry(hx, hz));
         }
-        int gd = buf.m_130242_();
-        int tah = buf.m_130242_();
-        int tic = buf.m_130242_();
-        return new OverlaySyncPacket(dim, chunks, hordes, gd, tah, tic);
+        int globalDensity = buf.m_130242_();
+        int totalActiveHordes = buf.m_130242_();
+        int totalInfestedChunks = buf.m_130242_();
+        return new OverlaySyncPacket(dim, chunks, hordes, globalDensity, totalActiveHordes, totalInfestedChunks);
     }
 
     public static void handle(OverlaySyncPacket pkt,
